@@ -27,7 +27,7 @@ public class DialogUtils {
 
     /**
      * Builds and shows a full-screen consent dialog and returns it already showing. The listener
-     * gets onAgreeClilck or onCancel.
+     * gets onAgreeClick or onCancel.
      */
     public static AlertDialog userAgreeDialog(Activity activity, DialogUtilsListener listener) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_user_consent, null, false);
@@ -45,7 +45,7 @@ public class DialogUtils {
             // The dialog is dismissed before the listener runs, so each button ends the dialog and
             // fires exactly one callback.
             dialog.dismiss();
-            listener.onAgreeClilck();
+            listener.onAgreeClick();
         });
         btnReject.setOnClickListener(v ->{
             dialog.dismiss();
@@ -136,7 +136,7 @@ public class DialogUtils {
     }
     
     public interface DialogUtilsListener {
-        void onAgreeClilck();
+        void onAgreeClick();
         
         void onCancel();
     }

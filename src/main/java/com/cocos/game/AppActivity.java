@@ -17,7 +17,7 @@ public class AppActivity extends Activity implements DialogUtils.DialogUtilsList
     }
 
     @Override
-    public void onAgreeClilck() {
+    public void onAgreeClick() {
         // The dialog has closed; the game runs here, and its engine is not part of this project.
     }
 

@@ -33,9 +33,9 @@ public class AppActivityTest {
         int cancelled;
 
         @Override
-        public void onAgreeClilck() {
+        public void onAgreeClick() {
             agreed++;
-            super.onAgreeClilck();
+            super.onAgreeClick();
         }
 
         @Override

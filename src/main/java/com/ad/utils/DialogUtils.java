@@ -70,14 +70,14 @@ public class DialogUtils {
     }
     
     private static void setClickableContent(Activity activity, TextView tvContent) {
-        String title = "为了更好地保障您的个人权益，在使用前，请您阅读和理解我们的《用户协议》、《隐私政策》。如您已详细阅读并同意此协议。请点击\"同意\"开始游戏。如您拒绝，将无法进入游戏。";
-        SpannableString spannableString = new SpannableString(title);
+        String content = "为了更好地保障您的个人权益，在使用前，请您阅读和理解我们的《用户协议》、《隐私政策》。如您已详细阅读并同意此协议。请点击\"同意\"开始游戏。如您拒绝，将无法进入游戏。";
+        SpannableString spannableString = new SpannableString(content);
         
         // 设置《用户协议》的点击事件
         String userAgreementText = "《用户协议》";
         // If the sentence is edited and no longer contains this exact text, indexOf gives -1 and
         // no link is added.
-        int userAgreementStart = title.indexOf(userAgreementText);
+        int userAgreementStart = content.indexOf(userAgreementText);
         if (userAgreementStart != -1) {
             // 跳过书名号，只标记协议名称
             userAgreementStart++;
@@ -107,7 +107,7 @@ public class DialogUtils {
         }
         // 设置《隐私政策》的点击事件
         String privacyPolicyText = "《隐私政策》";
-        int privacyPolicyStart = title.indexOf(privacyPolicyText);
+        int privacyPolicyStart = content.indexOf(privacyPolicyText);
         if (privacyPolicyStart != -1) {
             // 跳过书名号，只标记政策名称
             privacyPolicyStart++;

@@ -82,7 +82,7 @@ public class DialogUtils {
             // 跳过书名号，只标记协议名称
             userAgreementStart++;
             // The name inside the brackets is 4 characters, so the exclusive end stops before 》.
-            // For example, 《 at index 26 gives a span over 27..31, leaving 31 (》) unstyled. This
+            // For example, 《 at index 29 gives a span over 30..34, leaving 34 (》) unstyled. This
             // must change if the bracketed text changes length.
             int userAgreementEnd = userAgreementStart + 4;
             spannableString.setSpan(new ClickableSpan() {
